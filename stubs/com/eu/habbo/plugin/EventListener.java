@@ -1,4 +1,4 @@
-// Stand-in for the emulator's listener type.
+// Stand-in for the emulator's listener.
 package com.eu.habbo.plugin;
 
 public interface EventListener {

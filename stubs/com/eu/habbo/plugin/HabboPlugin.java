@@ -1,4 +1,4 @@
-// Stand-in for the emulator's plugin class.
+// Stand-in for the emulator's plugin.
 package com.eu.habbo.plugin;
 
 import com.eu.habbo.habbohotel.users.Habbo;

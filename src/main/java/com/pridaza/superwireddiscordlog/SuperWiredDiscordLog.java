@@ -141,7 +141,7 @@ public class SuperWiredDiscordLog extends HabboPlugin implements EventListener {
         webhook.setAvatarUrl(Emulator.getConfig().getValue("superwired.webhooks.avatar.url"));
         webhook.setUsername(Emulator.getTexts().getValue("superwired.webhooks.username"));
 
-        // Any failure from execute is caught and dropped, so a failed post never ends reward
+        // Any failure from execute is caught and logged, so a failed post never ends reward
         // handling.
         try
         {
@@ -149,6 +149,7 @@ public class SuperWiredDiscordLog extends HabboPlugin implements EventListener {
         }
         catch (Exception e)
         {
+            LOGGER.error("Discord webhook failed", e);
         }
     }
 

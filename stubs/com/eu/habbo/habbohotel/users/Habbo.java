@@ -1,4 +1,4 @@
-// Stand-in for the emulator's user, its own user info.
+// Stand-in for the emulator's user.
 package com.eu.habbo.habbohotel.users;
 
 public class Habbo {
