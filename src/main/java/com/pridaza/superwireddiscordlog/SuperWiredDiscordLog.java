@@ -44,7 +44,7 @@ public class SuperWiredDiscordLog extends HabboPlugin implements EventListener {
     }
 
     @Override
-    public boolean hasPermission(Habbo habbo, String s) {
+    public boolean hasPermission(Habbo habbo, String key) {
         // No user has any permission through this plugin.
         return false;
     }
